@@ -1,0 +1,219 @@
+package com.evsavia.freewatchtips;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.mopub.mobileads.MoPubView;
+import com.evsavia.freewatchtips.adutils.Guide_AppClass;
+
+import app.common.tools.ColorUtils;
+import app.common.tools.helpers.AdHelper;
+import app.common.tools.helpers.StatusBarTinter;
+
+import d.b.c.j;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Screen opened by MainActivity's start button; its own start button goes on to StartActivity.
+ * Every tappable view goes through onClick, and each action runs only after an interstitial ad is
+ * closed.
+ */
+public class HomeActivity extends j implements View.OnClickListener {
+    public long lastClickTime = 0;
+    public Button startButton;
+    public ImageView bottomBarImage;
+    public GifImageView gifImage1;
+    public GifImageView gifImage2;
+    public LinearLayout adsLayout;
+    public LinearLayout nativeAdFullLayout;
+    public LinearLayout adsContainer;
+    public NativeAdLayout facebookAdPlaceholder;
+    public CardView cardNative;
+    public LinearLayout bannerAdsLayout;
+    public LinearLayout bannerNativeAdFullLayout;
+    public LinearLayout bannerAdsContainer;
+    public MoPubView mopubAdView;
+    /**
+     * ARGB value passed to StatusBarTinter in onCreate. Because the field is static, changing it
+     * affects every later instance.
+     */
+    public  static int accentColor = 0xFFD81B60;
+
+
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is not called, so the activity finishes only when the exit ad's
+        // close callback runs.
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
+            @Override
+            public void onAdClosed(boolean isAdClosed) {
+                HomeActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_home);
+        this.adsLayout = (LinearLayout) findViewById(R.id.lnr_ads);
+        this.nativeAdFullLayout = (LinearLayout) findViewById(R.id.ll_nativeadfullview);
+        this.adsContainer = (LinearLayout) findViewById(R.id.ll_ads);
+        this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
+        this.bannerAdsLayout = (LinearLayout) findViewById(R.id.lnr_adsBanner);
+        this.bannerNativeAdFullLayout = (LinearLayout) findViewById(R.id.ll_nativeadfullviewBanner);
+        this.bannerAdsContainer = (LinearLayout) findViewById(R.id.ll_adsBanner);
+        this.mopubAdView = (MoPubView) findViewById(R.id.mopubAdview);
+        this.cardNative = (CardView) findViewById(R.id.cardNative);
+        this.bottomBarImage = (ImageView) findViewById(R.id.imgBottombar);
+        this.cardNative.setOnClickListener(this);
+        this.bottomBarImage.setOnClickListener(this);
+        // Visibility changes only for "True" or "False", in any letter case. A missing key reads
+        // as "" and matches neither, so the views keep their layout defaults. Here 8 is View.GONE
+        // and 0 is View.VISIBLE.
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
+            this.cardNative.setVisibility(8);
+            this.bottomBarImage.setVisibility(8);
+            this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
+            // Both ad slots follow the same showAds flag. When it is off, the containers are
+            // collapsed so they leave no empty space.
+            if (AdHelper.showAds) {
+                this.adsContainer.setVisibility(0);
+                AdHelper.loadNativeAd(this, this.nativeAdFullLayout, this.adsLayout, this.facebookAdPlaceholder, 0);
+            } else {
+                this.adsContainer.setVisibility(8);
+            }
+            if (AdHelper.showAds) {
+                this.bannerAdsContainer.setVisibility(0);
+                AdHelper.loadBannerAd(this, this.bannerNativeAdFullLayout, this.bannerAdsLayout, this.mopubAdView);
+            } else {
+                this.bannerAdsContainer.setVisibility(8);
+            }
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
+            // With native ads off, the card and bottom bar are shown in their place, and both ad
+            // containers are collapsed.
+            this.cardNative.setVisibility(0);
+            this.bottomBarImage.setVisibility(0);
+            this.adsContainer.setVisibility(8);
+            this.bannerAdsContainer.setVisibility(8);
+        }
+        this.gifImage1 = (GifImageView) findViewById(R.id.gifImageView1);
+        this.gifImage1.setOnClickListener(this);
+        this.gifImage2 = (GifImageView) findViewById(R.id.gifImageView2);
+        this.gifImage2.setOnClickListener(this);
+        // The instance is not kept after construction.
+        StatusBarTinter statusBarTinter = new StatusBarTinter(this,accentColor);
+        this.startButton = (Button) findViewById(R.id.btnStart);
+        this.startButton.setOnClickListener(this);
+    }
+
+    // Ignores taps that come within two seconds of the previous one
+    @Override
+    public void onClick(View view) {
+        // lastClickTime starts at 0, and elapsedRealtime counts milliseconds since boot. A tap at
+        // 10,000 passes. A tap at 11,500 (gap 1,500) is dropped and does not move lastClickTime,
+        // so a tap at 12,000 passes.
+        if (SystemClock.elapsedRealtime() - this.lastClickTime >= 2000) {
+            this.lastClickTime = SystemClock.elapsedRealtime();
+            pressedOnClick(view);
+        }
+    }
+
+    /**
+     * Each branch only shows an interstitial; the real action sits in the close callback. Nothing
+     * opens until the ad helper calls onAdClosed, and isAdClosed is ignored. Views with any other
+     * ID do nothing.
+     */
+    public void pressedOnClick(View view) {
+        AdHelper.AdCloseListener aCL=null;
+        int id = view.getId();
+        if (id == R.id.cardNative) {
+            aCL= new AdHelper.AdCloseListener() {
+                @Override
+                public void onAdClosed(boolean isAdClosed) {
+                    Intent customTabIntent = new Intent("android.intent.action.VIEW");
+                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
+                    customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    customTabIntent.setPackage("com.android.chrome");
+                    // The card and first gif read "qurekalink2"; the second gif and bottom bar
+                    // read "qurekalink". A missing key gives "".
+                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    HomeActivity.this.startActivity(customTabIntent, null);
+                }
+            };
+            AdHelper.showInterstitialAd(this, aCL);
+
+
+        } else if (id == R.id.gifImageView1) {
+            aCL= new AdHelper.AdCloseListener() {
+                @Override
+                public void onAdClosed(boolean isAdClosed) {
+                    Intent customTabIntent = new Intent("android.intent.action.VIEW");
+                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
+                    customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    customTabIntent.setPackage("com.android.chrome");
+                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    HomeActivity.this.startActivity(customTabIntent, null);
+                }
+            };
+            AdHelper.showInterstitialAd(this, aCL);
+
+
+        }
+        else if (id == R.id.gifImageView2) {
+            aCL= new AdHelper.AdCloseListener() {
+                @Override
+                public void onAdClosed(boolean isAdClosed) {
+                    Intent customTabIntent = new Intent("android.intent.action.VIEW");
+                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
+                    customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    customTabIntent.setPackage("com.android.chrome");
+                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    HomeActivity.this.startActivity(customTabIntent, null);
+                }
+            };
+            AdHelper.showInterstitialAd(this, aCL);
+
+
+        }
+        else if (id == R.id.imgBottombar) {
+            aCL= new AdHelper.AdCloseListener() {
+                @Override
+                public void onAdClosed(boolean isAdClosed) {
+                    Intent customTabIntent = new Intent("android.intent.action.VIEW");
+                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
+                    customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    customTabIntent.setPackage("com.android.chrome");
+                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    HomeActivity.this.startActivity(customTabIntent, null);
+                }
+            };
+            AdHelper.showInterstitialAd(this, aCL);
+
+        } else if (id == R.id.btnStart) {
+            aCL= new AdHelper.AdCloseListener() {
+                @Override
+                public void onAdClosed(boolean isAdClosed) {
+                    HomeActivity.this.startActivity(new Intent(HomeActivity.this, StartActivity.class));
+                }
+            };
+            AdHelper.showInterstitialAd(this, aCL);
+
+        }
+
+    }
+}
