@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import lib.core.helper.intent.IntentHelper;
-import lib.app.base.ColorUtils;
-import lib.app.base.ads.AdHelper;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
 
 /**
  * Closing screen. Back presses are swallowed, so the yes button is the way out, and it finishes
@@ -54,18 +54,18 @@ public class ActivityThanks extends AppCompatActivity {
         nativeCard = findViewById(R.id.cardNative);
 
         //////////////////////////////// SET ADS /////////////////////////////
-        if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
 
-            if(AdHelper.isAdEnabled) {
+            if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder,0);
             }else {
                 adsContainer.setVisibility(View.GONE);
             }
 
-        } else if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
 
             nativeCard.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class ActivityThanks extends AppCompatActivity {
                         intent.setPackage("com.android.chrome");
                         // The preference key passed here picks this target's entry. The empty
                         // string is the fallback argument.
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 });

@@ -16,10 +16,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import lib.core.helper.intent.IntentHelper;
-import lib.app.base.ColorUtils;
-import lib.app.base.ads.AdHelper;
-import lib.app.base.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -86,14 +86,14 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
         bottomBarImage.setOnClickListener(this);
 
         //////////////////////////////// SET ADS /////////////////////////////
-        if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             // For "True", compared ignoring case, the card and bottom bar make room for the native
-            // and banner ads. Each ad container is shown only while AdHelper.isAdEnabled is set.
+            // and banner ads. Each ad container is shown only while AdHelper.adsEnabled is set.
             nativeCard.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
 
             fbAdLayout = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if(AdHelper.isAdEnabled) {
+            if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdLayout,0);
             }else {
@@ -102,14 +102,14 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
 
             // The banner container is switched separately from the native one, so each keeps its
             // own visibility.
-            if(AdHelper.isAdEnabled) {
+            if(AdHelper.adsEnabled) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, bannerNativeAdFullLayout, bannerAdsLayout, mopubBanner);
             }else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
 
-        } else if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // For "False", both ad containers are hidden and the card and bottom bar are shown.
             // Any other value leaves the layout's own visibility in place.
             nativeCard.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         // ActivityNotFoundException.
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
                         startActivity(intent, null);
                     }
@@ -181,7 +181,7 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         startActivity(intent, null);
                     }
                 });
@@ -197,7 +197,7 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
                         startActivity(intent, null);
                     }
@@ -214,7 +214,7 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
 
                         startActivity(intent, null);
                     }
@@ -233,7 +233,7 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
                         startActivity(intent, null);
                     }

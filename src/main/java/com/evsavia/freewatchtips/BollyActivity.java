@@ -16,10 +16,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import lib.core.helper.intent.IntentHelper;
-import lib.app.base.ColorUtils;
-import lib.app.base.ads.AdHelper;
-import lib.app.base.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -90,14 +90,14 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
         bottomBarImage.setOnClickListener(this);
 
         //////////////////////////////// SET ADS /////////////////////////////
-        if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             // "True", matched ignoring case, hides the card and bottom bar. The native and banner
-            // containers then appear only when AdHelper.isAdEnabled is true.
+            // containers then appear only when AdHelper.adsEnabled is true.
             nativeCard.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
 
             fbAdLayout = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if(AdHelper.isAdEnabled) {
+            if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdLayout,0);
             }else {
@@ -106,14 +106,14 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
 
             // The banner container is toggled on its own check, independent of the native
             // container above.
-            if(AdHelper.isAdEnabled) {
+            if(AdHelper.adsEnabled) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, bannerNativeAdFullLayout, bannerAdsLayout, mopubBanner);
             }else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
 
-        } else if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // "False" shows the card and bottom bar and hides both ad containers. Any other stored
             // value keeps whatever visibility the layout declared.
             nativeCard.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         // startActivity throws ActivityNotFoundException.
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 });
@@ -183,7 +183,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         startActivity(intent, null);
                     }
                 });
@@ -199,7 +199,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
                         startActivity(intent, null);
                     }
@@ -216,7 +216,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
 
                         startActivity(intent, null);
                     }
@@ -234,7 +234,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(BollyActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putTrackingLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 });

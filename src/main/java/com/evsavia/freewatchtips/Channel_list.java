@@ -13,12 +13,12 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.shared.util.intent.IntentHelper;
-import core.app.common.ColorUtils;
-import core.app.common.ads.AdHelper;
-import core.app.common.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen with four channel entries and several link views. Every tap and the back press go through
  * AdHelper first, and the real action runs only from its AdCloseListener.
  */
-public class Channel_list extends  j implements View.OnClickListener {
+public class Channel_list extends AppCompatActivity implements View.OnClickListener {
 
 
     public LinearLayout adsContainer, nativeAdFullView ,adsLayout,adsContainer1, nativeAdFullView1 ,adsLayout1;
@@ -52,7 +52,7 @@ public class Channel_list extends  j implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // No super call, so the activity closes only when AdHelper calls back through onAdClosed.
-        AdHelper.showAdOnBack(Channel_list.this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(Channel_list.this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean clicked) {
                 finish();
@@ -169,7 +169,7 @@ public class Channel_list extends  j implements View.OnClickListener {
                         // The Custom Tabs session extra is put even with a null binder, because
                         // its presence is what makes a supporting browser open the view intent as
                         // a custom tab.
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // setPackage limits resolution to that one package. If it is absent,
@@ -178,7 +178,7 @@ public class Channel_list extends  j implements View.OnClickListener {
                         // The link handlers differ only in this key: "qurekalink2" for
                         // gifImageView1, btn_qureka1 and cardNative, and "qurekalink" for
                         // gifImageView2 and cardNative1.
-                        IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                         startActivity(intent, null);
                     }
                 };
@@ -190,11 +190,11 @@ public class Channel_list extends  j implements View.OnClickListener {
                     public void onAdClosed(boolean wasClicked) {
                         String url = "";
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink", url, intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
                         startActivity(intent, null);
                     }
                 };
@@ -205,11 +205,11 @@ public class Channel_list extends  j implements View.OnClickListener {
                     public void onAdClosed(boolean wasClicked) {
                         String url = "";
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                         startActivity(intent, null);
                     }
                 };
@@ -220,11 +220,11 @@ public class Channel_list extends  j implements View.OnClickListener {
                     public void onAdClosed(boolean wasClicked) {
                         String url = "";
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                         startActivity(intent, null);
                     }
                 };
@@ -235,11 +235,11 @@ public class Channel_list extends  j implements View.OnClickListener {
                     public void onAdClosed(boolean wasClicked) {
                         String url = "";
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(Channel_list.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink", url, intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
                         startActivity(intent, null);
                     }
                 };
@@ -291,6 +291,6 @@ public class Channel_list extends  j implements View.OnClickListener {
         }
         // Reached only for the ids listed above. The default case returns first, so a tap on any
         // other view shows no ad, and closeListener is always assigned here.
-        AdHelper.showAdOnClick(this, closeListener);
+        AdHelper.showInterstitial(this, closeListener);
     }
 }

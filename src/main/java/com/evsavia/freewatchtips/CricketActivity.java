@@ -15,12 +15,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.shared.util.intent.IntentHelper;
-import core.app.common.ColorUtils;
-import core.app.common.ads.AdHelper;
-import core.app.common.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -28,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Channel detail screen opened with a "JACK" number. Taps and the back press are routed through
  * AdHelper before their action runs.
  */
-public class CricketActivity extends j implements View.OnClickListener {
+public class CricketActivity extends AppCompatActivity implements View.OnClickListener {
 
     public int selectedChannel;
 
@@ -46,7 +46,7 @@ public class CricketActivity extends j implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // No super call, so finishing depends on AdHelper invoking onAdClosed.
-        AdHelper.showAdOnBack(CricketActivity.this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(CricketActivity.this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean clicked) {
                 finish();
@@ -194,7 +194,7 @@ public class CricketActivity extends j implements View.OnClickListener {
                      public void onAdClosed(boolean wasClicked) {
                          String url = "";
                          Intent intent = new Intent("android.intent.action.VIEW");
-                         IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                          intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(CricketActivity.this, R.color.colorPrimary));
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          // Resolution is limited to that package, and startActivity throws
@@ -203,7 +203,7 @@ public class CricketActivity extends j implements View.OnClickListener {
                          // Only the preference key differs between these handlers: "qurekalink2"
                          // for txt, gifImageView1 and cardNative, "qurekalink1" for gifImageView2,
                          // and "qurekalink" for imgBottombar.
-                         IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                          startActivity(intent, null);
                      }
                  };
@@ -214,11 +214,11 @@ public class CricketActivity extends j implements View.OnClickListener {
                      public void onAdClosed(boolean wasClicked) {
                          String url = "";
                          Intent intent = new Intent("android.intent.action.VIEW");
-                         IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                          intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(CricketActivity.this, R.color.colorPrimary));
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
-                         IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                          startActivity(intent, null);
                      }
                  };
@@ -230,11 +230,11 @@ public class CricketActivity extends j implements View.OnClickListener {
                      public void onAdClosed(boolean wasClicked) {
                          String url = "";
                          Intent intent = new Intent("android.intent.action.VIEW");
-                         IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                          intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(CricketActivity.this, R.color.colorPrimary));
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
-                         IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink1", url, intent);
+                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", url, intent);
                          startActivity(intent, null);
                      }
                  };
@@ -245,11 +245,11 @@ public class CricketActivity extends j implements View.OnClickListener {
                      public void onAdClosed(boolean wasClicked) {
                          String url = "";
                          Intent intent = new Intent("android.intent.action.VIEW");
-                         IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                          intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(CricketActivity.this, R.color.colorPrimary));
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
-                         IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink", url, intent);
+                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
                          startActivity(intent, null);
                      }
                  };
@@ -261,11 +261,11 @@ public class CricketActivity extends j implements View.OnClickListener {
                      public void onAdClosed(boolean wasClicked) {
                          String url = "";
                          Intent intent = new Intent("android.intent.action.VIEW");
-                         IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                          intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(CricketActivity.this, R.color.colorPrimary));
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
-                         IntentHelper.applyLinkFromPreferences(Guide_AppClass.preferences, "qurekalink2", url, intent);
+                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
                          startActivity(intent, null);
                      }
                  };
@@ -276,5 +276,5 @@ public class CricketActivity extends j implements View.OnClickListener {
          }
         // The default case returns earlier, so only the five listed ids reach the ad call, and
         // closeListener is always assigned.
-        AdHelper.showAdOnClick(this, closeListener);
+        AdHelper.showInterstitial(this, closeListener);
     }}

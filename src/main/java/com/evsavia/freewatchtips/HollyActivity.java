@@ -15,11 +15,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import common.app.util.ColorUtils;
-import common.app.util.helpers.AdHelper;
-import common.app.util.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -27,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen of tappable images and text. Every accepted tap first goes through an interstitial ad,
  * and the tapped item's link opens only once that ad is closed.
  */
-public class HollyActivity extends j implements View.OnClickListener {
+public class HollyActivity extends AppCompatActivity implements View.OnClickListener {
     //Ads Start
     public LinearLayout adsLayout;
     public LinearLayout nativeAdFullViewLayout;
@@ -50,7 +51,7 @@ public class HollyActivity extends j implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AdHelper.showBackPressAd(this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean isAdShownInSession) {
                 HollyActivity.this.finish();
@@ -80,7 +81,7 @@ public class HollyActivity extends j implements View.OnClickListener {
         // "True" in any case hides the card and bottom bar and loads ads when they are enabled.
         // "False" shows both and hides the two ad containers. A missing key reads as "", which
         // matches neither, so every view keeps its layout visibility.
-        if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             cardNative.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
@@ -98,7 +99,7 @@ public class HollyActivity extends j implements View.OnClickListener {
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             cardNative.setVisibility(View.VISIBLE);
             bottomBarImage.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -143,13 +144,13 @@ public class HollyActivity extends j implements View.OnClickListener {
                         // The intent is built only after the ad closes, whether or not an ad was
                         // actually shown this session.
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollyActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // Limits the intent to that one package. If it is not installed,
                         // startActivity throws ActivityNotFoundException.
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -160,11 +161,11 @@ public class HollyActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollyActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink1", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -175,11 +176,11 @@ public class HollyActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollyActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -190,11 +191,11 @@ public class HollyActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollyActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -205,11 +206,11 @@ public class HollyActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollyActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -218,6 +219,6 @@ public class HollyActivity extends j implements View.OnClickListener {
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(this, listener);
+        AdHelper.showInterstitial(this, listener);
     }
 }

@@ -15,11 +15,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import common.app.util.ColorUtils;
-import common.app.util.helpers.AdHelper;
-import common.app.util.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -27,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Same flow as HollyActivity, plus a title picked from the "VALUE" extra. Every accepted tap shows
  * an interstitial first and opens its link only once the ad is closed.
  */
-public class HollywoodActivity extends j implements View.OnClickListener {
+public class HollywoodActivity extends AppCompatActivity implements View.OnClickListener {
     //Ads Start
     public LinearLayout adsLayout;
     public LinearLayout nativeAdFullViewLayout;
@@ -51,7 +52,7 @@ public class HollywoodActivity extends j implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AdHelper.showBackPressAd(this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean isAdShownInSession) {
                 HollywoodActivity.this.finish();
@@ -79,7 +80,7 @@ public class HollywoodActivity extends j implements View.OnClickListener {
         bottomBarImage.setOnClickListener(this);
         // Exact "True" or "False" in any case picks a branch. Any other stored value, including
         // the "" default, leaves every view as the layout declares it.
-        if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             cardNative.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
@@ -96,7 +97,7 @@ public class HollywoodActivity extends j implements View.OnClickListener {
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             cardNative.setVisibility(View.VISIBLE);
             bottomBarImage.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -157,13 +158,13 @@ public class HollywoodActivity extends j implements View.OnClickListener {
                         // Runs only after the ad closes. isAdShownInSession is ignored, so the
                         // link opens either way.
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollywoodActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // Restricts resolution to that single package. startActivity throws
                         // ActivityNotFoundException when it is absent.
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -174,11 +175,11 @@ public class HollywoodActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollywoodActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink1", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -189,11 +190,11 @@ public class HollywoodActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollywoodActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -204,11 +205,11 @@ public class HollywoodActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollywoodActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -219,11 +220,11 @@ public class HollywoodActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean isAdShownInSession) {
                         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                        e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabsIntent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabsIntent);
                         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HollywoodActivity.this, R.color.colorPrimary));
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
-                        e.a.a.a.a.t(Guide_AppClass.sharedPreferences, "qurekalink2", "", customTabsIntent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
                         startActivity(customTabsIntent, null);
                     }
                 };
@@ -232,6 +233,6 @@ public class HollywoodActivity extends j implements View.OnClickListener {
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(this, listener);
+        AdHelper.showInterstitial(this, listener);
     }
 }

@@ -14,11 +14,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import app.common.tools.ColorUtils;
-import app.common.tools.helpers.AdHelper;
-import app.common.tools.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -27,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Every tappable view goes through onClick, and each action runs only after an interstitial ad is
  * closed.
  */
-public class HomeActivity extends j implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public long lastClickTime = 0;
     public Button startButton;
     public ImageView bottomBarImage;
@@ -87,13 +88,13 @@ public class HomeActivity extends j implements View.OnClickListener {
             this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             // Both ad slots follow the same showAds flag. When it is off, the containers are
             // collapsed so they leave no empty space.
-            if (AdHelper.showAds) {
+            if (AdHelper.adsEnabled) {
                 this.adsContainer.setVisibility(0);
                 AdHelper.loadNativeAd(this, this.nativeAdFullLayout, this.adsLayout, this.facebookAdPlaceholder, 0);
             } else {
                 this.adsContainer.setVisibility(8);
             }
-            if (AdHelper.showAds) {
+            if (AdHelper.adsEnabled) {
                 this.bannerAdsContainer.setVisibility(0);
                 AdHelper.loadBannerAd(this, this.bannerNativeAdFullLayout, this.bannerAdsLayout, this.mopubAdView);
             } else {
@@ -142,17 +143,17 @@ public class HomeActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     // The card and first gif read "qurekalink2"; the second gif and bottom bar
                     // read "qurekalink". A missing key gives "".
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
                     HomeActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
         } else if (id == R.id.gifImageView1) {
@@ -160,15 +161,15 @@ public class HomeActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
                     HomeActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
         }
@@ -177,15 +178,15 @@ public class HomeActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
                     HomeActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
         }
@@ -194,15 +195,15 @@ public class HomeActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(HomeActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
                     HomeActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
         } else if (id == R.id.btnStart) {
             aCL= new AdHelper.AdCloseListener() {
@@ -211,7 +212,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                     HomeActivity.this.startActivity(new Intent(HomeActivity.this, StartActivity.class));
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
         }
 

@@ -17,13 +17,14 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import app.common.tools.ColorUtils;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
 import app.common.tools.ExitDialogCardClickListener;
 import app.common.tools.ExitDialogNoClickListener;
 import app.common.tools.ExitDialogYesClickListener;
-import app.common.tools.helpers.AdHelper;
+import base.support.core.ads.AdHelper;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -31,7 +32,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen whose start button opens HomeActivity. It uses the same ad and card view IDs as
  * HomeActivity, adds share and rate buttons, and builds an exit dialog ahead of time.
  */
-public class MainActivity extends j implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public long lastClickTime = 0;
     public ImageView bottomBarImage;
     public GifImageView gifImage1;
@@ -72,13 +73,13 @@ public class MainActivity extends j implements View.OnClickListener {
             this.cardNative.setVisibility(8);
             this.bottomBarImage.setVisibility(8);
             this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.showAds) {
+            if (AdHelper.adsEnabled) {
                 this.adsContainer.setVisibility(0);
                 AdHelper.loadNativeAd(this, this.nativeAdFullLayout, this.adsLayout, this.facebookAdPlaceholder, 0);
             } else {
                 this.adsContainer.setVisibility(8);
             }
-            if (AdHelper.showAds) {
+            if (AdHelper.adsEnabled) {
                 this.bannerAdsContainer.setVisibility(0);
                 AdHelper.loadBannerAd(this, this.bannerNativeAdFullLayout, this.bannerAdsLayout, this.mopubAdView);
             } else {
@@ -119,7 +120,7 @@ public class MainActivity extends j implements View.OnClickListener {
         // and any other value leaves the defaults.
         if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             cardView.setVisibility(8);
-            if (AdHelper.showAds) {
+            if (AdHelper.adsEnabled) {
                 adsContainer1.setVisibility(0);
                 AdHelper.loadNativeAd(this, nativeAdFullLayout1, adsLayout1, facebookAdPlaceholder1, 0);
             } else {
@@ -166,15 +167,15 @@ public class MainActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
                     MainActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
         } else if (id == R.id.cardNative) {
@@ -183,15 +184,15 @@ public class MainActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
                     MainActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
 
@@ -203,15 +204,15 @@ public class MainActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
                     MainActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
 
@@ -224,7 +225,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, HomeActivity.class));
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL );
+            AdHelper.showInterstitial(this, aCL );
 
 
         } else if (id == R.id.gifImageView2) {
@@ -232,15 +233,15 @@ public class MainActivity extends j implements View.OnClickListener {
                 @Override
                 public void onAdClosed(boolean isAdClosed) {
                     Intent customTabIntent = new Intent("android.intent.action.VIEW");
-                    e.a.a.a.a.v("android.support.customtabs.extra.SESSION", null, customTabIntent);
+                    IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MainActivity.this, R.color.colorPrimary));
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
-                    e.a.a.a.a.t(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
+                    IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
                     MainActivity.this.startActivity(customTabIntent, null);
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
 
@@ -268,7 +269,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     }
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL);
+            AdHelper.showInterstitial(this, aCL);
 
 
         } else if (id == R.id.btnRate) {
@@ -286,7 +287,7 @@ public class MainActivity extends j implements View.OnClickListener {
                     }
                 }
             };
-            AdHelper.showInterstitialAd(this, aCL );
+            AdHelper.showInterstitial(this, aCL );
 
 
         }

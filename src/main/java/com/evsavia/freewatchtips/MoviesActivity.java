@@ -12,12 +12,12 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.android.intents.IntentHelper;
-import common.app.utils.ColorUtils;
-import common.app.utils.helpers.AdHelper;
-import common.app.utils.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -25,7 +25,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen with two card-or-native-ad slots, two GIF promos and two entry rows; every handled tap
  * first goes through an interstitial, and the target opens only after the ad closes.
  */
-public class MoviesActivity extends j implements View.OnClickListener {
+public class MoviesActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * This is a static colour shared by all instances, and onCreate passes it to StatusBarTinter.
@@ -43,7 +43,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
         // finish() runs only inside the close callback, so the screen stays open until AdHelper
         // calls back. The adshown flag is ignored, so the screen closes whether or not an ad was
         // shown.
-        AdHelper.showBackPressAd(this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean adshown) {
                 finish();
@@ -87,7 +87,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
         // The flag is compared ignoring case, so "TRUE" also matches. A missing key reads as empty
         // and matches neither branch, which leaves the cards and ad slots as the layout declares
         // them.
-        if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             nativeCard1.setVisibility(View.GONE);
 
@@ -106,7 +106,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
             } else {
                 adsLayout1.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // In this mode the cards take the place of the native ad slots, and no native ad is
             // requested.
             nativeCard.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
                         // The link is read from shared preferences with an empty default. This
                         // card shares its key with the first GIF, and the second card shares the
                         // other key with the second GIF.
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MoviesActivity.this.startActivity(intent, null);
                     }
                 };
@@ -169,7 +169,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         MoviesActivity.this.startActivity(intent, null);
                     }
                 };
@@ -207,7 +207,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MoviesActivity.this.startActivity(intent, null);
                     }
                 };
@@ -223,7 +223,7 @@ public class MoviesActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         MoviesActivity.this.startActivity(intent, null);
                     }
                 };
@@ -234,6 +234,6 @@ public class MoviesActivity extends j implements View.OnClickListener {
         }
         // Only cases that set adClose reach this line, because the default branch has already
         // returned.
-        AdHelper.showInterstitialAd(this, adClose);
+        AdHelper.showInterstitial(this, adClose);
     }
 }

@@ -12,12 +12,12 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.android.intents.IntentHelper;
-import common.app.utils.ColorUtils;
-import common.app.utils.helpers.AdHelper;
-import common.app.utils.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
  * HollywoodActivity, one of them skips the interstitial, and the second GIF reads a third link
  * key.
  */
-public class MoviesActivity1 extends j implements View.OnClickListener {
+public class MoviesActivity1 extends AppCompatActivity implements View.OnClickListener {
 
     public static int accentColor = Color.parseColor("#D81B60");
     public LinearLayout adsContainer, nativeAdFullView, adsLayout, hollyLayout, adsContainer1, nativeAdFullView1, adsLayout1, bollyLayout;
@@ -38,7 +38,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
     @Override
     public void onBackPressed() {
 
-        AdHelper.showBackPressAd(this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean adshown) {
                 finish();
@@ -79,7 +79,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
         nativeCard1.setOnClickListener(this);
         // The comparison ignores case. An absent flag reads as empty and matches neither branch,
         // so all visibility stays as defined in activity_movies1.
-        if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             nativeCard1.setVisibility(View.GONE);
 
@@ -97,7 +97,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
             } else {
                 adsLayout1.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // The cards replace the native slots here, so no native ad request is made.
             nativeCard.setVisibility(View.VISIBLE);
             nativeCard1.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity1.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MoviesActivity1.this.startActivity(intent, null);
                     }
                 };
@@ -155,7 +155,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity1.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         MoviesActivity1.this.startActivity(intent, null);
                     }
                 };
@@ -194,7 +194,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MoviesActivity1.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MoviesActivity1.this.startActivity(intent, null);
                     }
                 };
@@ -212,7 +212,7 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
                         intent.setPackage("com.android.chrome");
                         // This key is used by no other case in this class. The second card uses a
                         // different one.
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         MoviesActivity1.this.startActivity(intent, null);
                     }
                 };
@@ -221,6 +221,6 @@ public class MoviesActivity1 extends j implements View.OnClickListener {
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(this, adClose);
+        AdHelper.showInterstitial(this, adClose);
     }
 }

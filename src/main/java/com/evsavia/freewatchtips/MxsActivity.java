@@ -15,12 +15,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.android.intents.IntentHelper;
-import common.app.utils.ColorUtils;
-import common.app.utils.helpers.AdHelper;
-import common.app.utils.helpers.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -28,7 +28,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen with one card-or-native-ad slot and a bottom image that is swapped for a MoPub banner
  * slot. Every handled tap waits for the interstitial before opening its target.
  */
-public class MxsActivity extends j implements View.OnClickListener {
+public class MxsActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * This is a static colour shared by all instances, and onCreate passes it to StatusBarTinter.
@@ -48,7 +48,7 @@ public class MxsActivity extends j implements View.OnClickListener {
 
         // finish() is called only when the close callback runs. The adshown flag is not checked,
         // so the screen leaves whether or not an ad appeared.
-        AdHelper.showBackPressAd(this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean adshown) {
                 finish();
@@ -91,7 +91,7 @@ public class MxsActivity extends j implements View.OnClickListener {
 
         // The flag is compared ignoring case. A missing key reads as empty and matches neither
         // branch, leaving the card, bottom image and both ad slots as the layout defines them.
-        if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             // The card and the bottom image always switch together, in the opposite direction to
             // the ad slots.
@@ -114,7 +114,7 @@ public class MxsActivity extends j implements View.OnClickListener {
             } else {
                 adsBannerLayout.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // The card and bottom image stand in for both ad slots, and no native or banner ad is
             // requested in this mode.
             nativeCard.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class MxsActivity extends j implements View.OnClickListener {
                         intent.setPackage("com.android.chrome");
                         // The card, the first GIF and the text view all read the same preference
                         // key, with an empty default.
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MxsActivity.this.startActivity(intent, null);
                     }
                 };
@@ -172,7 +172,7 @@ public class MxsActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MxsActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MxsActivity.this.startActivity(intent, null);
                     }
                 };
@@ -190,7 +190,7 @@ public class MxsActivity extends j implements View.OnClickListener {
                         intent.setPackage("com.android.chrome");
                         // The second GIF and the bottom image each read their own key, and no
                         // other case in this class uses those keys.
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         MxsActivity.this.startActivity(intent, null);
                     }
                 };
@@ -207,7 +207,7 @@ public class MxsActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MxsActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         MxsActivity.this.startActivity(intent, null);
                     }
                 };
@@ -223,7 +223,7 @@ public class MxsActivity extends j implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(MxsActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.applyTrackingLink(Guide_AppClass.sharedPreferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         MxsActivity.this.startActivity(intent, null);
                     }
                 };
@@ -231,6 +231,6 @@ public class MxsActivity extends j implements View.OnClickListener {
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(this, adClose);
+        AdHelper.showInterstitial(this, adClose);
     }
 }

@@ -16,10 +16,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import shared.outlined.intent.extras.IntentHelper;
-import shared.app.util.ColorUtils;
-import shared.app.util.ads.AdHelper;
-import shared.app.util.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -90,7 +90,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
             // neither.
             if ( AdHelper.adsEnabled ) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(NetflisActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
+                AdHelper.loadNativeAd(NetflisActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
             }
             else {
                 adsContainer.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
 
             if ( AdHelper.adsEnabled ) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(NetflisActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(NetflisActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
             }
             else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
                         // This case reads "qurekalink2", gifImageView2 reads "qurekalink1" and the
                         // bottom bar reads "qurekalink". The "" default applies when the key is
                         // absent.
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -161,7 +161,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(NetflisActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -175,7 +175,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(NetflisActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -189,7 +189,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(NetflisActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -203,7 +203,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(NetflisActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -212,7 +212,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(NetflisActivity.this, onCloseListener);
+        AdHelper.showInterstitial(NetflisActivity.this, onCloseListener);
     }
 
 
@@ -241,7 +241,7 @@ public class NetflisActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        AdHelper.showBackInterstitialAd(NetflisActivity.this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(NetflisActivity.this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean wasContinuePressed) {
                 NetflisActivity.this.finish();

@@ -15,10 +15,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import shared.outlined.intent.extras.IntentHelper;
-import shared.app.util.ColorUtils;
-import shared.app.util.ads.AdHelper;
-import shared.app.util.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +77,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             if(AdHelper.adsEnabled){
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(PrivacyPolicyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
+                AdHelper.loadNativeAd(PrivacyPolicyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
             }
             else{
                 adsContainer.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(PrivacyPolicyActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(PrivacyPolicyActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
             }
             else{
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         nativeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.showInterstitialAd(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
+                AdHelper.showInterstitial(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasContinuePressed) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -142,7 +142,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         intent.setPackage("com.android.chrome");
                         // The card reads "qurekalink2" and the bottom bar "qurekalink". The ""
                         // default is used when the key is absent.
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 });
@@ -152,7 +152,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         bottomBarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.showInterstitialAd(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
+                AdHelper.showInterstitial(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasContinuePressed) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -160,7 +160,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(PrivacyPolicyActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 });
@@ -174,7 +174,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.showBackInterstitialAd(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(PrivacyPolicyActivity.this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean wasContinuePressed) {
                 PrivacyPolicyActivity.this.finish();

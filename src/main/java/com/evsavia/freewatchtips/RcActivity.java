@@ -16,10 +16,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import shared.outlined.intent.extras.IntentHelper;
-import shared.app.util.ColorUtils;
-import shared.app.util.ads.AdHelper;
-import shared.app.util.ads.StatusBarTinter;
+import base.helper.intent.util.IntentHelper;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -88,7 +88,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
             // bar.
             if ( AdHelper.adsEnabled ) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(RcActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
+                AdHelper.loadNativeAd(RcActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder, 0);
             }
             else {
                 adsContainer.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
 
             if ( AdHelper.adsEnabled ) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(RcActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(RcActivity.this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
             }
             else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
                         // Pins the launch to one package. Without it installed, no activity
                         // matches and startActivity throws ActivityNotFoundException.
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -157,7 +157,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(RcActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -174,7 +174,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
                         // gifImageView2 is the only view using "qurekalink1". The bottom bar uses
                         // "qurekalink" and the rest use "qurekalink2", all with "" as the
                         // fallback.
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink1", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -188,7 +188,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(RcActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -202,7 +202,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(RcActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        IntentHelper.putPrefUrlExtra(Guide_AppClass.preferences, "qurekalink", "", intent);
+                        IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -211,7 +211,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
             default:
                 return;
         }
-        AdHelper.showInterstitialAd(RcActivity.this, onCloseListener);
+        AdHelper.showInterstitial(RcActivity.this, onCloseListener);
     }
 
 
@@ -240,7 +240,7 @@ public class RcActivity extends AppCompatActivity implements View.OnClickListene
      */
     @Override
     public void onBackPressed() {
-        AdHelper.showBackInterstitialAd(RcActivity.this, new AdHelper.AdCloseListener() {
+        AdHelper.showExitAd(RcActivity.this, new AdHelper.AdCloseListener() {
             @Override
             public void onAdClosed(boolean wasContinuePressed) {
                 RcActivity.this.finish();

@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import base.helper.intent.util.IntentHelper;
 import base.support.core.ColorUtils;
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
  * closes. The "isNative" preference chooses whether the clickable cards or the ad containers are
  * shown.
  */
-public class SHActivity extends j implements View.OnClickListener {
+public class SHActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout adsLayout, nativeAdFullLayout, adsContainer, bannerAdsLayout, bannerNativeAdFullLayout, bannerAdsContainer;
     public NativeAdLayout fbAdPlaceholder;
     public GifImageView gifImage1, gifImage2;
@@ -97,7 +97,7 @@ public class SHActivity extends j implements View.OnClickListener {
         nativeCard.setOnClickListener(this);
         bottomBarImage = (ImageView) findViewById(R.id.imgBottombar);
         bottomBarImage.setOnClickListener(this);
-        Context context = Guide_AppClass.appContext;
+        Context context = Guide_AppClass.context;
         // The default "" and the case-insensitive checks mean that an absent key or any value
         // other than "True"/"False" matches neither branch. Visibility then stays as the layout
         // declares it.
@@ -110,7 +110,7 @@ public class SHActivity extends j implements View.OnClickListener {
             // With ads disabled the containers are collapsed with GONE rather than left empty.
             if (AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(SHActivity.this, nativeAdFullLayout, adsLayout, fbAdPlaceholder,0);
+                AdHelper.loadNativeAd(SHActivity.this, nativeAdFullLayout, adsLayout, fbAdPlaceholder,0);
             } else {
                 adsContainer.setVisibility(View.GONE);
             }
@@ -118,7 +118,7 @@ public class SHActivity extends j implements View.OnClickListener {
             // through the MoPubView.
             if (AdHelper.adsEnabled) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(SHActivity.this, bannerNativeAdFullLayout, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(SHActivity.this, bannerNativeAdFullLayout, bannerAdsLayout, mopubAdView);
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
@@ -161,12 +161,12 @@ public class SHActivity extends j implements View.OnClickListener {
                         // it to one browser package; if nothing there handles it, startActivity
                         // throws ActivityNotFoundException.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SHActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         // The URL comes from "qurekalink2", which is shared with cardNative and
                         // txt; gifImageView2 reads "qurekalink1" and imgBottombar reads
                         // "qurekalink".
@@ -183,12 +183,12 @@ public class SHActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay){
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SHActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink1", "", intent);
                         SHActivity.this.startActivity(intent, null);
                     }
@@ -201,12 +201,12 @@ public class SHActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay){
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SHActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         SHActivity.this.startActivity(intent, null);
                     }
@@ -218,12 +218,12 @@ public class SHActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay){
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SHActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         SHActivity.this.startActivity(intent, null);
                     }
@@ -235,12 +235,12 @@ public class SHActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay){
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SHActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         SHActivity.this.startActivity(intent, null);
                     }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import base.support.core.SplashLaunchTask;
 
@@ -14,7 +14,7 @@ import base.support.core.SplashLaunchTask;
  * Splash screen. Offline it opens MainActivity after 3000 ms; online it hands over to
  * SplashLaunchTask after 100 ms.
  */
-public class SpleshActivity extends j {
+public class SpleshActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
     public e.c.b.a.a.v.a.a_2

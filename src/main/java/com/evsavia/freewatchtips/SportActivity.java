@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import base.helper.intent.util.IntentHelper;
 import base.support.core.ColorUtils;
@@ -29,7 +29,7 @@ import pl.droidsonroids.gif.GifImageView;
  * CricketActivity, always after an interstitial closes. "isNative" switches between the two
  * clickable cards and two native ad slots.
  */
-public class SportActivity extends j implements View.OnClickListener {
+public class SportActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout adsLayout, nativeAdFullLayout, adsContainer, channel4Layout,channel3Layout,channel2Layout,channel1Layout;
     public LinearLayout bannerAdsLayout, bannerNativeAdFullLayout, bannerAdsContainer;
@@ -92,7 +92,7 @@ public class SportActivity extends j implements View.OnClickListener {
 
         nativeCard2 = (CardView) findViewById(R.id.cardNative1);
         nativeCard2.setOnClickListener(this);
-        Context context = Guide_AppClass.appContext;
+        Context context = Guide_AppClass.context;
         // The default "" and the case-insensitive matching mean that a missing key or any other
         // value skips both branches. The layout's own visibility then stays.
         String nativeInterstitial = Guide_AppClass.preferences.getString("isNative", "");
@@ -102,7 +102,7 @@ public class SportActivity extends j implements View.OnClickListener {
             nativeCard2.setVisibility(View.GONE);
             if (AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(SportActivity.this, nativeAdFullLayout, adsLayout, nativeAdLayout1,0);
+                AdHelper.loadNativeAd(SportActivity.this, nativeAdFullLayout, adsLayout, nativeAdLayout1,0);
             } else {
                 adsContainer.setVisibility(View.GONE);
             }
@@ -110,7 +110,7 @@ public class SportActivity extends j implements View.OnClickListener {
             // second placeholder rather than a banner view.
             if (AdHelper.adsEnabled) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(SportActivity.this, bannerNativeAdFullLayout, bannerAdsLayout, nativeAdLayout2,0);
+                AdHelper.loadNativeAd(SportActivity.this, bannerNativeAdFullLayout, bannerAdsLayout, nativeAdLayout2,0);
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
             }
@@ -158,12 +158,12 @@ public class SportActivity extends j implements View.OnClickListener {
                         // colour and the instant-apps flag. The fixed package means startActivity
                         // throws ActivityNotFoundException when that package cannot handle it.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SportActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         // The URL is read from preferences with a "" default at click time, so
                         // later preference changes apply to the next click.
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
@@ -178,12 +178,12 @@ public class SportActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SportActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         SportActivity.this.startActivity(intent, null);
                     }
@@ -196,12 +196,12 @@ public class SportActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SportActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         SportActivity.this.startActivity(intent, null);
                     }
@@ -214,12 +214,12 @@ public class SportActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SportActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         SportActivity.this.startActivity(intent, null);
                     }
@@ -232,12 +232,12 @@ public class SportActivity extends j implements View.OnClickListener {
                     @Override
                     public void onAdClosed(boolean delay) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(SportActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.appContext;
+                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         SportActivity.this.startActivity(intent, null);
                     }

@@ -16,12 +16,12 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import shared.app.common.ColorUtils;
+import base.support.core.ColorUtils;
 import shared.app.common.QurekaLinkListener;
-import shared.app.common.ads.AdHelper;
-import shared.app.common.ads.StatusBarTinter;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifImageView;
  * link. The "isNative" preference decides whether native ads or the two promo cards fill the ad
  * slots.
  */
-public class StartActivity extends j implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * This is the tint handed to StatusBarTinter in onCreate. It is static, so all instances share
      * one value.
@@ -202,7 +202,7 @@ public class StartActivity extends j implements View.OnClickListener {
                             Bundle extras = new Bundle();
                             extras.putBinder("android.support.customtabs.extra.SESSION", null);
                             intent.putExtras(extras);
-                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(StartActivity.this, R.color.colorPrimary));
+                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(StartActivity.this, R.color.colorPrimary));
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             // Pinning the package keeps the system chooser from appearing and
                             // sends the URL straight to that browser.
@@ -223,7 +223,7 @@ public class StartActivity extends j implements View.OnClickListener {
                             Bundle extras = new Bundle();
                             extras.putBinder("android.support.customtabs.extra.SESSION", null);
                             intent.putExtras(extras);
-                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(StartActivity.this, R.color.colorPrimary));
+                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(StartActivity.this, R.color.colorPrimary));
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             intent.setPackage("com.android.chrome");
                             SharedPreferences preferences = Guide_AppClass.preferences;
@@ -277,13 +277,13 @@ public class StartActivity extends j implements View.OnClickListener {
             // end up hidden.
             if (AdHelper.adsEnabled) {
                 this.adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, this.nativeAdFullView, this.adsContainerMain, this.nativeAdPlaceholder, 0);
+                AdHelper.loadNativeAd(this, this.nativeAdFullView, this.adsContainerMain, this.nativeAdPlaceholder, 0);
             } else {
                 this.adsContainer.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
                 this.adsContainer2.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, this.nativeAdFullView1, this.adsContainer1, this.nativeAdPlaceholder1, 0);
+                AdHelper.loadNativeAd(this, this.nativeAdFullView1, this.adsContainer1, this.nativeAdPlaceholder1, 0);
             } else {
                 this.adsContainer2.setVisibility(View.GONE);
             }
@@ -343,7 +343,7 @@ public class StartActivity extends j implements View.OnClickListener {
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intentBuilder.putExtras(extras);
-                    intentBuilder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(StartActivity.this, R.color.colorPrimary));
+                    intentBuilder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(StartActivity.this, R.color.colorPrimary));
                     intentBuilder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intentBuilder.setPackage("com.android.chrome");
                     Intent intent2 = intentBuilder;

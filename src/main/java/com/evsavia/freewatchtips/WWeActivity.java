@@ -18,11 +18,11 @@ import com.facebook.ads.NativeAdLayout;
 import com.mopub.mobileads.MoPubView;
 import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import shared.app.common.ColorUtils;
-import shared.app.common.ads.AdHelper;
-import shared.app.common.ads.StatusBarTinter;
+import base.support.core.ColorUtils;
+import base.support.core.ads.AdHelper;
+import base.support.core.ads.StatusBarTinter;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen with one native ad slot and one banner slot. When "isNative" is False, a promo card and a
  * bottom bar image take their place. Every tappable view opens a link after an interstitial.
  */
-public class WWeActivity extends j implements View.OnClickListener {
+public class WWeActivity extends AppCompatActivity implements View.OnClickListener {
     public static int accentColor = Color.parseColor("#D81B60");
     public long lastClickTime = 0;
     public CardView cardNative;
@@ -107,13 +107,13 @@ public class WWeActivity extends j implements View.OnClickListener {
             // nothing in these places.
             if (AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, nativeAdFullView, adsContainerMain, nativeAdPlaceholder, 0);
+                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainerMain, nativeAdPlaceholder, 0);
             } else {
                 adsContainer.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
                 adsBanner.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(this, nativeAdFullViewBanner,adsBannerContainer,mopubAdView);
+                AdHelper.loadBannerAd(this, nativeAdFullViewBanner,adsBannerContainer,mopubAdView);
             } else {
                 adsBanner.setVisibility(View.GONE);
             }
@@ -156,7 +156,7 @@ public class WWeActivity extends j implements View.OnClickListener {
                         // package pinned below bypasses the chooser.
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(WWeActivity.this, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(WWeActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
@@ -173,7 +173,7 @@ public class WWeActivity extends j implements View.OnClickListener {
                         Bundle extras = new Bundle();
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(WWeActivity.this, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(WWeActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
@@ -191,7 +191,7 @@ public class WWeActivity extends j implements View.OnClickListener {
                         Bundle extras = new Bundle();
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(WWeActivity.this, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(WWeActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
@@ -208,7 +208,7 @@ public class WWeActivity extends j implements View.OnClickListener {
                         Bundle extras = new Bundle();
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(WWeActivity.this, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(WWeActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
@@ -225,7 +225,7 @@ public class WWeActivity extends j implements View.OnClickListener {
                         Bundle extras = new Bundle();
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.resolveColor(WWeActivity.this, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(WWeActivity.this, R.color.colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;

@@ -1,0 +1,22 @@
+package com.evsavia.freewatchtips.adutils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's Application. Every screen reads its settings ("isNative" and the links) from
+ * preferences; SplashLaunchTask writes them there.
+ */
+public class Guide_AppClass extends Application {
+
+    public static SharedPreferences preferences;
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+    }
+}
