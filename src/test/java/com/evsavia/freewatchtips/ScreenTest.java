@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -15,6 +16,7 @@ import com.evsavia.freewatchtips.adutils.Guide_AppClass;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -51,9 +53,17 @@ public abstract class ScreenTest {
 
     /** Lets the 2 s tap guard pass, taps the view and gives what the tap started, or null. */
     static Intent tap(Activity activity, int id) {
+        return tap(activity.findViewById(id));
+    }
+
+    static Intent tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(activity.findViewById(id).performClick());
-        return shadowOf(activity).getNextStartedActivity();
+        return tapNow(view);
+    }
+
+    static Intent tapNow(View view) {
+        assertTrue(view.performClick());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void assertOpens(Class<?> screen, Intent started) {
