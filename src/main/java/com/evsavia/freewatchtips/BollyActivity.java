@@ -228,7 +228,7 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onAdClosed(boolean clicked) {
                         // Identical to the other branches apart from the preference key handed to
-                        // putTrackingLink.
+                        // setDataFromPreference.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         IntentHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(BollyActivity.this, R.color.colorPrimary));

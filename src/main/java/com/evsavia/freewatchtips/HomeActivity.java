@@ -86,7 +86,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             this.cardNative.setVisibility(8);
             this.bottomBarImage.setVisibility(8);
             this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            // Both ad slots follow the same showAds flag. When it is off, the containers are
+            // Both ad slots follow the same adsEnabled flag. When it is off, the containers are
             // collapsed so they leave no empty space.
             if (AdHelper.adsEnabled) {
                 this.adsContainer.setVisibility(0);

@@ -128,7 +128,7 @@ public class MoviesActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Picks the action to run once the interstitial closes. Unknown ids return early, so
-     * showInterstitialAd never gets a null listener.
+     * showInterstitial never gets a null listener.
      */
     public void pressedOnClick(View paramView) {
 

@@ -118,7 +118,7 @@ public class MoviesActivity1 extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Picks the action to run after the interstitial. Unknown ids and click_holly return before
-     * showInterstitialAd, so that call never gets a null listener.
+     * showInterstitial, so that call never gets a null listener.
      */
     public void pressedOnClick(View paramView) {
 

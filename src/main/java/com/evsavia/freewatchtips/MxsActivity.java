@@ -135,7 +135,7 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Maps the tapped view to an action deferred until the interstitial closes. Unknown ids return
-     * before showInterstitialAd, so it never gets a null listener.
+     * before showInterstitial, so it never gets a null listener.
      */
     public void pressedOnClick(View paramView) {
 

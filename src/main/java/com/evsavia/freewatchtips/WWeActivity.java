@@ -84,7 +84,7 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
         adsBannerContainer = findViewById(R.id.lnr_adsBanner);
         nativeAdFullViewBanner = findViewById(R.id.ll_nativeadfullviewBanner);
         adsBanner = findViewById(R.id.ll_adsBanner);
-        // Banner slot views. The MoPubView is passed to showBannerAd together with the banner full
+        // Banner slot views. The MoPubView is passed to loadBannerAd together with the banner full
         // view and its container.
         mopubAdView = (MoPubView) findViewById(R.id.mopubAdview);
 

@@ -3,7 +3,6 @@ package com.evsavia.freewatchtips;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ public class AppShellTest extends ScreenTest {
         };
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
-            Activity activity = start((Class<? extends Activity>) screen[0], new Intent());
+            Activity activity = start((Class<? extends Activity>) screen[0]);
             assertNotNull(screen[0] + " shows its views", activity.findViewById((Integer) screen[1]));
         }
     }
