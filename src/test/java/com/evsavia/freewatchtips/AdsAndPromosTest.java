@@ -57,9 +57,8 @@ public class AdsAndPromosTest extends ScreenTest {
         return screens;
     }
 
-    @SuppressWarnings("unchecked")
     private static void assertScreen(Class<?> screen, String isNative, int promos, int adSlots, int filledSlots) {
-        Activity activity = start((Class<? extends Activity>) screen);
+        Activity activity = start(screen);
         View[] roots = {activity.getWindow().getDecorView(),
                 activity instanceof MainActivity ? ((MainActivity) activity).exitDialog.getWindow().getDecorView() : null};
         for (View root : roots) {
@@ -89,8 +88,7 @@ public class AdsAndPromosTest extends ScreenTest {
                 NetflisActivity.class, MxsActivity.class, RcActivity.class, SHActivity.class, WWeActivity.class,
                 WebseriesActivity.class};
         for (Class<?> screen : guarded) {
-            @SuppressWarnings("unchecked")
-            Activity activity = start((Class<? extends Activity>) screen);
+            Activity activity = start(screen);
             View view = activity.findViewById(screen == WebseriesActivity.class ? R.id.click_mxs : R.id.cardNative);
             assertNotNull(screen.getSimpleName(), tap(view));
             assertNull(screen.getSimpleName(), tapNow(view));
@@ -104,8 +102,7 @@ public class AdsAndPromosTest extends ScreenTest {
     @Test
     public void statusBarTakesTheScreensAccentColour() {
         for (Class<?> screen : TINTED) {
-            @SuppressWarnings("unchecked")
-            Activity activity = start((Class<? extends Activity>) screen);
+            Activity activity = start(screen);
             assertEquals(screen.getSimpleName(), 0xFFD81B60, activity.getWindow().getStatusBarColor());
         }
     }

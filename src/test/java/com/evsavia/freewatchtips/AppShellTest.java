@@ -38,8 +38,7 @@ public class AppShellTest extends ScreenTest {
                 {ActivityThanks.class, R.id.btn_yes},
         };
         for (Object[] screen : screens) {
-            @SuppressWarnings("unchecked")
-            Activity activity = start((Class<? extends Activity>) screen[0]);
+            Activity activity = start(screen[0]);
             assertNotNull(screen[0] + " shows its views", activity.findViewById((Integer) screen[1]));
         }
     }

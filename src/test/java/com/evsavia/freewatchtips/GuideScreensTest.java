@@ -101,8 +101,7 @@ public class GuideScreensTest extends ScreenTest {
     @Test
     public void guidePagesOpenTheirLinksAndLeaveThroughTheAdHelper() {
         for (Object[] page : GUIDE_PAGES) {
-            @SuppressWarnings("unchecked")
-            Activity activity = start((Class<? extends Activity>) page[0]);
+            Activity activity = start(page[0]);
             assertLink("qurekalink2", tap(activity, R.id.cardNative));
             assertLink("qurekalink2", tap(activity, R.id.gifImageView1));
             for (int i = 1; i < page.length; i += 2) {

@@ -47,6 +47,11 @@ public abstract class ScreenTest {
         return start(screen, null);
     }
 
+    /** Starts a screen named in a table of screens. */
+    static Activity start(Object screen) {
+        return start(((Class<?>) screen).asSubclass(Activity.class));
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
     }
