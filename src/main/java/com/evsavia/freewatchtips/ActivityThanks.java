@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +92,11 @@ public class ActivityThanks extends AppCompatActivity {
                         // The preference key passed here picks this target's entry. The empty
                         // string is the fallback argument.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -166,7 +167,11 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -182,7 +187,11 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
                         intent.setPackage("com.android.chrome");
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -199,7 +208,11 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -216,7 +229,11 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -235,7 +252,11 @@ public class AltBalajisActivity extends AppCompatActivity implements View.OnClic
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -168,7 +169,11 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.setPackage("com.android.chrome");
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -184,7 +189,11 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.setPackage("com.android.chrome");
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -201,7 +210,11 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -218,7 +231,11 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
 
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -235,7 +252,11 @@ public class BollyActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -179,7 +180,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                         // gifImageView1, btn_qureka1 and cardNative, and "qurekalink" for
                         // gifImageView2 and cardNative1.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -195,7 +200,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -210,7 +219,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -225,7 +238,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -240,7 +257,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

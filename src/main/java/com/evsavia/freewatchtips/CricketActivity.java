@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -204,7 +205,11 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
                          // for txt, gifImageView1 and cardNative, "qurekalink1" for gifImageView2,
                          // and "qurekalink" for imgBottombar.
                          IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                         startActivity(intent, null);
+                         try {
+                             startActivity(intent, null);
+                         } catch (ActivityNotFoundException e) {
+                             e.printStackTrace();
+                         }
                      }
                  };
                  break;
@@ -219,7 +224,11 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
                          IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                         startActivity(intent, null);
+                         try {
+                             startActivity(intent, null);
+                         } catch (ActivityNotFoundException e) {
+                             e.printStackTrace();
+                         }
                      }
                  };
                  break;
@@ -235,7 +244,11 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
                          IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", url, intent);
-                         startActivity(intent, null);
+                         try {
+                             startActivity(intent, null);
+                         } catch (ActivityNotFoundException e) {
+                             e.printStackTrace();
+                         }
                      }
                  };
                  break;
@@ -250,7 +263,11 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
                          IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", url, intent);
-                         startActivity(intent, null);
+                         try {
+                             startActivity(intent, null);
+                         } catch (ActivityNotFoundException e) {
+                             e.printStackTrace();
+                         }
                      }
                  };
                  break;
@@ -266,7 +283,11 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
                          intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                          intent.setPackage("com.android.chrome");
                          IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", url, intent);
-                         startActivity(intent, null);
+                         try {
+                             startActivity(intent, null);
+                         } catch (ActivityNotFoundException e) {
+                             e.printStackTrace();
+                         }
                      }
                  };
                  break;

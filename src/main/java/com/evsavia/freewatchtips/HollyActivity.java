@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -151,7 +152,11 @@ public class HollyActivity extends AppCompatActivity implements View.OnClickList
                         // startActivity throws ActivityNotFoundException.
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -166,7 +171,11 @@ public class HollyActivity extends AppCompatActivity implements View.OnClickList
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -181,7 +190,11 @@ public class HollyActivity extends AppCompatActivity implements View.OnClickList
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -196,7 +209,11 @@ public class HollyActivity extends AppCompatActivity implements View.OnClickList
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -211,7 +228,11 @@ public class HollyActivity extends AppCompatActivity implements View.OnClickList
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -165,7 +166,11 @@ public class HollywoodActivity extends AppCompatActivity implements View.OnClick
                         // ActivityNotFoundException when it is absent.
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -180,7 +185,11 @@ public class HollywoodActivity extends AppCompatActivity implements View.OnClick
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -195,7 +204,11 @@ public class HollywoodActivity extends AppCompatActivity implements View.OnClick
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -210,7 +223,11 @@ public class HollywoodActivity extends AppCompatActivity implements View.OnClick
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -225,7 +242,11 @@ public class HollywoodActivity extends AppCompatActivity implements View.OnClick
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabsIntent);
-                        startActivity(customTabsIntent, null);
+                        try {
+                            startActivity(customTabsIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -150,7 +151,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // The card and first gif read "qurekalink2"; the second gif and bottom bar
                     // read "qurekalink". A missing key gives "".
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
-                    HomeActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        HomeActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -166,7 +171,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
-                    HomeActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        HomeActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -183,7 +192,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
-                    HomeActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        HomeActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -200,7 +213,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
-                    HomeActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        HomeActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);

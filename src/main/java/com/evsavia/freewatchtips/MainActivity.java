@@ -172,7 +172,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
-                    MainActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        MainActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -189,7 +193,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
-                    MainActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        MainActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -209,7 +217,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", customTabIntent);
-                    MainActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        MainActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);
@@ -238,7 +250,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     customTabIntent.setPackage("com.android.chrome");
                     IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", customTabIntent);
-                    MainActivity.this.startActivity(customTabIntent, null);
+                    try {
+                        MainActivity.this.startActivity(customTabIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
             AdHelper.showInterstitial(this, aCL);

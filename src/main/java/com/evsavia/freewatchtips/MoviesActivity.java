@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -154,7 +155,11 @@ public class MoviesActivity extends AppCompatActivity implements View.OnClickLis
                         // card shares its key with the first GIF, and the second card shares the
                         // other key with the second GIF.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MoviesActivity.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -170,7 +175,11 @@ public class MoviesActivity extends AppCompatActivity implements View.OnClickLis
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        MoviesActivity.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -208,7 +217,11 @@ public class MoviesActivity extends AppCompatActivity implements View.OnClickLis
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MoviesActivity.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -224,7 +237,11 @@ public class MoviesActivity extends AppCompatActivity implements View.OnClickLis
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        MoviesActivity.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

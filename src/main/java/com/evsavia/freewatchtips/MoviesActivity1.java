@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -140,7 +141,11 @@ public class MoviesActivity1 extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MoviesActivity1.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity1.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -156,7 +161,11 @@ public class MoviesActivity1 extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        MoviesActivity1.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity1.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -195,7 +204,11 @@ public class MoviesActivity1 extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MoviesActivity1.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity1.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -213,7 +226,11 @@ public class MoviesActivity1 extends AppCompatActivity implements View.OnClickLi
                         // This key is used by no other case in this class. The second card uses a
                         // different one.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
-                        MoviesActivity1.this.startActivity(intent, null);
+                        try {
+                            MoviesActivity1.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

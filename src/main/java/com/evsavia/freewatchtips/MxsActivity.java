@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -157,7 +158,11 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
                         // The card, the first GIF and the text view all read the same preference
                         // key, with an empty default.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MxsActivity.this.startActivity(intent, null);
+                        try {
+                            MxsActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -173,7 +178,11 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MxsActivity.this.startActivity(intent, null);
+                        try {
+                            MxsActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -191,7 +200,11 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
                         // The second GIF and the bottom image each read their own key, and no
                         // other case in this class uses those keys.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink1", "", intent);
-                        MxsActivity.this.startActivity(intent, null);
+                        try {
+                            MxsActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -208,7 +221,11 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        MxsActivity.this.startActivity(intent, null);
+                        try {
+                            MxsActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -224,7 +241,11 @@ public class MxsActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        MxsActivity.this.startActivity(intent, null);
+                        try {
+                            MxsActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -103,8 +104,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         backButton = (ImageView) findViewById(R.id.imgBack);
 
         String contentString = "";
-        try {
-            InputStream stream = getAssets().open("privacy_policy.txt");
+        try (InputStream stream = getAssets().open("privacy_policy.txt")) {
             // The buffer is sized from available() and filled by a single read call. new String
             // decodes it with the platform default charset.
             int size = stream.available();
@@ -143,7 +143,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         // The card reads "qurekalink2" and the bottom bar "qurekalink". The ""
                         // default is used when the key is absent.
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink2", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -161,7 +165,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -171,7 +172,11 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         // txt; gifImageView2 reads "qurekalink1" and imgBottombar reads
                         // "qurekalink".
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SHActivity.this.startActivity(intent, null);
+                        try {
+                            SHActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 };
@@ -190,7 +195,11 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink1", "", intent);
-                        SHActivity.this.startActivity(intent, null);
+                        try {
+                            SHActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SHActivity.this, listener);
@@ -208,7 +217,11 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SHActivity.this.startActivity(intent, null);
+                        try {
+                            SHActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SHActivity.this, listener);
@@ -225,7 +238,11 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
-                        SHActivity.this.startActivity(intent, null);
+                        try {
+                            SHActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SHActivity.this, listener);
@@ -242,7 +259,11 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SHActivity.this.startActivity(intent, null);
+                        try {
+                            SHActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SHActivity.this, listener);

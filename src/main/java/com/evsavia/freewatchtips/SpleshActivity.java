@@ -38,10 +38,11 @@ public class SpleshActivity extends AppCompatActivity {
             },3000);
         }else {
             try {
-                // Only ExceptionInInitializerError is caught; when it occurs, nothing gets posted.
+                // Only ExceptionInInitializerError is caught; when it occurs, MainActivity opens at once.
                 new Handler().postDelayed(new SplashLaunchTask(this), 100);
             } catch (ExceptionInInitializerError exceptionInInitializerError) {
                 exceptionInInitializerError.fillInStackTrace();
+                openMainActivity();
             }
         }
     }

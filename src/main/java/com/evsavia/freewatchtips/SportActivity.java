@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -167,7 +168,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         // The URL is read from preferences with a "" default at click time, so
                         // later preference changes apply to the next click.
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SportActivity.this.startActivity(intent, null);
+                        try {
+                            SportActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SportActivity.this, listener);
@@ -185,7 +190,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SportActivity.this.startActivity(intent, null);
+                        try {
+                            SportActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SportActivity.this, listener);
@@ -203,7 +212,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
-                        SportActivity.this.startActivity(intent, null);
+                        try {
+                            SportActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SportActivity.this, listener);
@@ -221,7 +234,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
-                        SportActivity.this.startActivity(intent, null);
+                        try {
+                            SportActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SportActivity.this, listener);
@@ -239,7 +256,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
-                        SportActivity.this.startActivity(intent, null);
+                        try {
+                            SportActivity.this.startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 AdHelper.showInterstitial(SportActivity.this, listener);

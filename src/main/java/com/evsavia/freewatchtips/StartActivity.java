@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -210,7 +211,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             SharedPreferences preferences = Guide_AppClass.preferences;
                             Context context = Guide_AppClass.context;
                             intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
-                            startActivity(intent, null);
+                            try {
+                                startActivity(intent, null);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     };
                     break;
@@ -229,7 +234,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             SharedPreferences preferences = Guide_AppClass.preferences;
                             Context context = Guide_AppClass.context;
                             intent.setData(Uri.parse(preferences.getString("qurekalink", "")));
-                            startActivity(intent, null);
+                            try {
+                                startActivity(intent, null);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     };
                     break;

@@ -1,5 +1,6 @@
 package com.evsavia.freewatchtips;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -162,7 +163,11 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         SharedPreferences preferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -180,7 +185,11 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -197,7 +206,11 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         SharedPreferences preferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink1", "")));
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -214,7 +227,11 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         SharedPreferences preferences = Guide_AppClass.preferences;
                         Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink", "")));
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 };
                 break;
@@ -232,7 +249,11 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
 
-                        startActivity(intent, null);
+                        try {
+                            startActivity(intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 };

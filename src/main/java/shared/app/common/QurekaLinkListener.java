@@ -1,6 +1,7 @@
 package shared.app.common;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.evsavia.freewatchtips.R;
@@ -27,6 +28,10 @@ public class QurekaLinkListener implements AdHelper.AdCloseListener {
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         intent.setPackage("com.android.chrome");
         IntentHelper.setDataFromPreference(Guide_AppClass.preferences, "qurekalink", "", intent);
-        activity.startActivity(intent, null);
+        try {
+            activity.startActivity(intent, null);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

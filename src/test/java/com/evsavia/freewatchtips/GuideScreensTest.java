@@ -1,7 +1,10 @@
 package com.evsavia.freewatchtips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -112,6 +115,14 @@ public class GuideScreensTest extends ScreenTest {
                 assertTrue(page[0] + " leaves on back", activity.isFinishing());
             }
         }
+    }
+
+    @Test
+    public void sportsLinkWithoutTheBrowserLeavesTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity sports = start(SportActivity.class);
+        assertNull(tap(sports, R.id.btn_qureka1));
+        assertFalse(sports.isFinishing());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.evsavia.freewatchtips;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 8 to 10: the start screen's tiles and promos, and the web series list. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,16 @@ public class StartScreenTest extends ScreenTest {
         assertLink("qurekalink", tap(start, R.id.cardNative1));
         assertLink("qurekalink2", tap(start, R.id.gifImageView1));
         assertLink("qurekalink", tap(start, R.id.gifImageView2));
+    }
+
+    @Test
+    public void gifPromosWithoutTheBrowserLeaveTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        StartActivity start = start(StartActivity.class);
+        assertNull(tap(start, R.id.gifImageView1));
+        setting("qurekalink", "");
+        assertNull(tap(start, R.id.gifImageView2));
+        assertFalse(start.isFinishing());
     }
 
     @Test
