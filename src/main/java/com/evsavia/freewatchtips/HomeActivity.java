@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         this.adsLayout = (LinearLayout) findViewById(R.id.lnr_ads);
         this.nativeAdFullLayout = (LinearLayout) findViewById(R.id.ll_nativeadfullview);
         this.adsContainer = (LinearLayout) findViewById(R.id.ll_ads);
@@ -81,33 +81,32 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         this.cardNative.setOnClickListener(this);
         this.bottomBarImage.setOnClickListener(this);
         // Visibility changes only for "True" or "False", in any letter case. A missing key reads
-        // as "" and matches neither, so the views keep their layout defaults. Here 8 is View.GONE
-        // and 0 is View.VISIBLE.
+        // as "" and matches neither, so the views keep their layout defaults.
         if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
-            this.cardNative.setVisibility(8);
-            this.bottomBarImage.setVisibility(8);
+            this.cardNative.setVisibility(View.GONE);
+            this.bottomBarImage.setVisibility(View.GONE);
             this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             // Both ad slots follow the same adsEnabled flag. When it is off, the containers are
             // collapsed so they leave no empty space.
             if (AdHelper.adsEnabled) {
-                this.adsContainer.setVisibility(0);
+                this.adsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, this.nativeAdFullLayout, this.adsLayout, this.facebookAdPlaceholder, 0);
             } else {
-                this.adsContainer.setVisibility(8);
+                this.adsContainer.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
-                this.bannerAdsContainer.setVisibility(0);
+                this.bannerAdsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, this.bannerNativeAdFullLayout, this.bannerAdsLayout, this.mopubAdView);
             } else {
-                this.bannerAdsContainer.setVisibility(8);
+                this.bannerAdsContainer.setVisibility(View.GONE);
             }
         } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
             // With native ads off, the card and bottom bar are shown in their place, and both ad
             // containers are collapsed.
-            this.cardNative.setVisibility(0);
-            this.bottomBarImage.setVisibility(0);
-            this.adsContainer.setVisibility(8);
-            this.bannerAdsContainer.setVisibility(8);
+            this.cardNative.setVisibility(View.VISIBLE);
+            this.bottomBarImage.setVisibility(View.VISIBLE);
+            this.adsContainer.setVisibility(View.GONE);
+            this.bannerAdsContainer.setVisibility(View.GONE);
         }
         this.gifImage1 = (GifImageView) findViewById(R.id.gifImageView1);
         this.gifImage1.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         this.adsLayout = (LinearLayout) findViewById(R.id.lnr_ads);
         this.nativeAdFullLayout = (LinearLayout) findViewById(R.id.ll_nativeadfullview);
         this.adsContainer = (LinearLayout) findViewById(R.id.ll_ads);
@@ -68,28 +68,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.cardNative.setOnClickListener(this);
         this.bottomBarImage.setOnClickListener(this);
         // Only "True" or "False", in any letter case, changes anything. A missing key reads as ""
-        // and leaves the layout defaults. Here 8 is View.GONE and 0 is View.VISIBLE.
+        // and leaves the layout defaults.
         if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
-            this.cardNative.setVisibility(8);
-            this.bottomBarImage.setVisibility(8);
+            this.cardNative.setVisibility(View.GONE);
+            this.bottomBarImage.setVisibility(View.GONE);
             this.facebookAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
-                this.adsContainer.setVisibility(0);
+                this.adsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, this.nativeAdFullLayout, this.adsLayout, this.facebookAdPlaceholder, 0);
             } else {
-                this.adsContainer.setVisibility(8);
+                this.adsContainer.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
-                this.bannerAdsContainer.setVisibility(0);
+                this.bannerAdsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, this.bannerNativeAdFullLayout, this.bannerAdsLayout, this.mopubAdView);
             } else {
-                this.bannerAdsContainer.setVisibility(8);
+                this.bannerAdsContainer.setVisibility(View.GONE);
             }
         } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
-            this.cardNative.setVisibility(0);
-            this.bottomBarImage.setVisibility(0);
-            this.adsContainer.setVisibility(8);
-            this.bannerAdsContainer.setVisibility(8);
+            this.cardNative.setVisibility(View.VISIBLE);
+            this.bottomBarImage.setVisibility(View.VISIBLE);
+            this.adsContainer.setVisibility(View.GONE);
+            this.bannerAdsContainer.setVisibility(View.GONE);
         }
         this.gifImage1 = (GifImageView) findViewById(R.id.gifImageView1);
         this.gifImage1.setOnClickListener(this);
@@ -119,16 +119,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The dialog has a native slot only, with no banner. The same "True"/"False" rule applies,
         // and any other value leaves the defaults.
         if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
             if (AdHelper.adsEnabled) {
-                adsContainer1.setVisibility(0);
+                adsContainer1.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this, nativeAdFullLayout1, adsLayout1, facebookAdPlaceholder1, 0);
             } else {
-                adsContainer1.setVisibility(8);
+                adsContainer1.setVisibility(View.GONE);
             }
         } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
-            cardView.setVisibility(0);
-            adsContainer1.setVisibility(8);
+            cardView.setVisibility(View.VISIBLE);
+            adsContainer1.setVisibility(View.GONE);
         }
         // The card listener is set whichever branch ran, so the card responds whenever it is
         // visible.
