@@ -1,7 +1,6 @@
 package com.evsavia.freewatchtips;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -98,7 +97,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
         nativeCard.setOnClickListener(this);
         bottomBarImage = (ImageView) findViewById(R.id.imgBottombar);
         bottomBarImage.setOnClickListener(this);
-        Context context = Guide_AppClass.context;
         // The default "" and the case-insensitive checks mean that an absent key or any value
         // other than "True"/"False" matches neither branch. Visibility then stays as the layout
         // declares it.
@@ -167,7 +165,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         // The URL comes from "qurekalink2", which is shared with cardNative and
                         // txt; gifImageView2 reads "qurekalink1" and imgBottombar reads
                         // "qurekalink".
@@ -193,7 +190,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink1", "", intent);
                         try {
                             SHActivity.this.startActivity(intent, null);
@@ -215,7 +211,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         try {
                             SHActivity.this.startActivity(intent, null);
@@ -236,7 +231,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         try {
                             SHActivity.this.startActivity(intent, null);
@@ -257,7 +251,6 @@ public class SHActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         try {
                             SHActivity.this.startActivity(intent, null);

@@ -1,7 +1,6 @@
 package com.evsavia.freewatchtips;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -93,7 +92,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
         nativeCard2 = (CardView) findViewById(R.id.cardNative1);
         nativeCard2.setOnClickListener(this);
-        Context context = Guide_AppClass.context;
         // The default "" and the case-insensitive matching mean that a missing key or any other
         // value skips both branches. The layout's own visibility then stays.
         String nativeInterstitial = Guide_AppClass.preferences.getString("isNative", "");
@@ -164,7 +162,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         // The URL is read from preferences with a "" default at click time, so
                         // later preference changes apply to the next click.
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
@@ -188,7 +185,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         try {
                             SportActivity.this.startActivity(intent, null);
@@ -210,7 +206,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         try {
                             SportActivity.this.startActivity(intent, null);
@@ -232,7 +227,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink2", "", intent);
                         try {
                             SportActivity.this.startActivity(intent, null);
@@ -254,7 +248,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences sharedPreferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         IntentHelper.setDataFromPreference(sharedPreferences, "qurekalink", "", intent);
                         try {
                             SportActivity.this.startActivity(intent, null);

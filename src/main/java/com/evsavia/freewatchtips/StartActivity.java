@@ -1,7 +1,6 @@
 package com.evsavia.freewatchtips;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -209,7 +208,6 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             // sends the URL straight to that browser.
                             intent.setPackage("com.android.chrome");
                             SharedPreferences preferences = Guide_AppClass.preferences;
-                            Context context = Guide_AppClass.context;
                             intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
                             try {
                                 startActivity(intent, null);
@@ -232,7 +230,6 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             intent.setPackage("com.android.chrome");
                             SharedPreferences preferences = Guide_AppClass.preferences;
-                            Context context = Guide_AppClass.context;
                             intent.setData(Uri.parse(preferences.getString("qurekalink", "")));
                             try {
                                 startActivity(intent, null);
@@ -276,7 +273,6 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         this.cardNative1.setOnClickListener(this);
 
         SharedPreferences preferences = Guide_AppClass.preferences;
-        Context context = Guide_AppClass.context;
         // equalsIgnoreCase also accepts "true" or "TRUE". A value that is neither True nor False
         // runs neither branch, leaving the visibility set in the layout.
         if (preferences.getString("isNative", "").equalsIgnoreCase("True")) {
@@ -357,7 +353,6 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     intentBuilder.setPackage("com.android.chrome");
                     Intent intent2 = intentBuilder;
                     SharedPreferences preferences = Guide_AppClass.preferences;
-                    Context context = Guide_AppClass.context;
                     intent2.setData(Uri.parse(preferences.getString("qurekalink2", "")));
                     startActivity(intent2, null);
                 } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.evsavia.freewatchtips;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -96,7 +95,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
         // Click listeners for cardNative and imgBottombar are attached before the visibility
         // check, so they respond whenever the views are shown.
         SharedPreferences preferences = Guide_AppClass.preferences;
-        Context context = Guide_AppClass.context;
         // Same rule as the home screen: the match ignores case, and any value other than True or
         // False keeps the layout's own visibility.
         if (preferences.getString("isNative", "").equalsIgnoreCase("True")) {
@@ -161,7 +159,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
                         try {
                             startActivity(intent, null);
@@ -182,7 +179,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
 
                         try {
@@ -204,7 +200,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink1", "")));
                         try {
                             startActivity(intent, null);
@@ -225,7 +220,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink", "")));
                         try {
                             startActivity(intent, null);
@@ -246,7 +240,6 @@ public class WWeActivity extends AppCompatActivity implements View.OnClickListen
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         SharedPreferences preferences = Guide_AppClass.preferences;
-                        Context context = Guide_AppClass.context;
                         intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
 
                         try {

@@ -79,7 +79,7 @@ public abstract class ScreenTest {
     static void assertLink(String key, Intent started) {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue(started.getExtras().containsKey("android.support.customtabs.extra.SESSION"));
-        assertEquals(ContextCompat.getColor(Guide_AppClass.context, R.color.colorPrimary),
+        assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.colorPrimary),
                 started.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
         assertTrue(started.getBooleanExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", false));
         assertEquals("com.android.chrome", started.getPackage());

@@ -1,7 +1,6 @@
 package com.evsavia.freewatchtips.adutils;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -11,12 +10,10 @@ import android.content.SharedPreferences;
 public class Guide_AppClass extends Application {
 
     public static SharedPreferences preferences;
-    public static Context context;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        context = this;
         preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
     }
 }
