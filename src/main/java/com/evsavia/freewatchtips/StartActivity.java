@@ -344,17 +344,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdClosed(boolean isExitConfirmed) {
                 try {
-                    Intent intentBuilder = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intentBuilder.putExtras(extras);
-                    intentBuilder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(StartActivity.this, R.color.colorPrimary));
-                    intentBuilder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    intentBuilder.setPackage("com.android.chrome");
-                    Intent intent2 = intentBuilder;
+                    intent.putExtras(extras);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorUtils.getColor(StartActivity.this, R.color.colorPrimary));
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    intent.setPackage("com.android.chrome");
                     SharedPreferences preferences = Guide_AppClass.preferences;
-                    intent2.setData(Uri.parse(preferences.getString("qurekalink2", "")));
-                    startActivity(intent2, null);
+                    intent.setData(Uri.parse(preferences.getString("qurekalink2", "")));
+                    startActivity(intent, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
