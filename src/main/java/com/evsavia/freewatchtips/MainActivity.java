@@ -274,8 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // The subject is the app name. The text builds the store link from the
                         // runtime package name, so it matches whatever package the app is
                         // installed under.
-                        int dialog_SHARE_SUBJECT = R.string.app_name;
-                        shareIntent.putExtra("android.intent.extra.SUBJECT", MainActivity.this.getString(dialog_SHARE_SUBJECT));
+                        shareIntent.putExtra("android.intent.extra.SUBJECT", MainActivity.this.getString(R.string.app_name));
                         shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName() + "\n\n");
                         // Any exception from building or starting the chooser is swallowed, so a
                         // failed share neither crashes nor shows anything.
@@ -297,9 +296,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + applicationPackage)));
                     } catch (ActivityNotFoundException unused) {
                         // No store app installed: open the store page in a browser
-                        Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=" + applicationPackage);
-                        Intent barForAIntent = new Intent("android.intent.action.VIEW", parse);
-                        MainActivity.this.startActivity(barForAIntent);
+                        Uri storePage = Uri.parse("https://play.google.com/store/apps/details?id=" + applicationPackage);
+                        Intent browserIntent = new Intent("android.intent.action.VIEW", storePage);
+                        MainActivity.this.startActivity(browserIntent);
                     }
                 }
             };
