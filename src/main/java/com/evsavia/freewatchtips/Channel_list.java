@@ -109,8 +109,8 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
 
         // Only "True" or "False", case ignored, changes visibility here. Any other value leaves
         // the cards and both ad slots as the layout declares them.
-        String s1 = Guide_AppClass.preferences.getString("isNative", "");
-        if (s1.equalsIgnoreCase("True")) {
+        String nativeSetting = Guide_AppClass.preferences.getString("isNative", "");
+        if (nativeSetting.equalsIgnoreCase("True")) {
             //fb
             nativeCard.setVisibility(View.GONE);
             nativeCardSecond.setVisibility(View.GONE);
@@ -269,11 +269,11 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                 closeListener = new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasClicked) {
-                        Intent i2 = new Intent(Channel_list.this, CricketActivity.class);
+                        Intent intent = new Intent(Channel_list.this, CricketActivity.class);
                         // "JACK" carries the channel number 1 to 4. CricketActivity reads it with
                         // default 0 to pick its title.
-                        i2.putExtra("JACK", 1);
-                        startActivity(i2);
+                        intent.putExtra("JACK", 1);
+                        startActivity(intent);
                     }
                 };
                 break;
@@ -281,9 +281,9 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                 closeListener = new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasClicked) {
-                        Intent i2 = new Intent(Channel_list.this, CricketActivity.class);
-                        i2.putExtra("JACK", 2);
-                        startActivity(i2);
+                        Intent intent = new Intent(Channel_list.this, CricketActivity.class);
+                        intent.putExtra("JACK", 2);
+                        startActivity(intent);
                     }
                 };
                 break;
@@ -291,9 +291,9 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                 closeListener = new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasClicked) {
-                        Intent i2 = new Intent(Channel_list.this, CricketActivity.class);
-                        i2.putExtra("JACK", 3);
-                        startActivity(i2);
+                        Intent intent = new Intent(Channel_list.this, CricketActivity.class);
+                        intent.putExtra("JACK", 3);
+                        startActivity(intent);
                     }
                 };
                 break;
@@ -301,9 +301,9 @@ public class Channel_list extends AppCompatActivity implements View.OnClickListe
                 closeListener = new AdHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed(boolean wasClicked) {
-                        Intent i2 = new Intent(Channel_list.this, CricketActivity.class);
-                        i2.putExtra("JACK", 4);
-                        startActivity(i2);
+                        Intent intent = new Intent(Channel_list.this, CricketActivity.class);
+                        intent.putExtra("JACK", 4);
+                        startActivity(intent);
                     }
                 };
                 break;

@@ -91,8 +91,8 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
 
         // "True" or "False", case ignored, decides between the promo views (nativeCard,
         // bottomBarImage) and the two ad slots. Other values leave the layout defaults.
-        String s1 = Guide_AppClass.preferences.getString("isNative", "");
-        if (s1.equalsIgnoreCase("True")) {
+        String nativeSetting = Guide_AppClass.preferences.getString("isNative", "");
+        if (nativeSetting.equalsIgnoreCase("True")) {
             //fb
             nativeCard.setVisibility(View.GONE);
             bottomBarImage.setVisibility(View.GONE);

@@ -94,9 +94,9 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
         nativeCard2.setOnClickListener(this);
         // The default "" and the case-insensitive matching mean that a missing key or any other
         // value skips both branches. The layout's own visibility then stays.
-        String nativeInterstitial = Guide_AppClass.preferences.getString("isNative", "");
+        String nativeSetting = Guide_AppClass.preferences.getString("isNative", "");
         // "True" mode hides both cards, which are replaced by the two ad slots below.
-        if (nativeInterstitial.equalsIgnoreCase("True")) {
+        if (nativeSetting.equalsIgnoreCase("True")) {
             nativeCard1.setVisibility(View.GONE);
             nativeCard2.setVisibility(View.GONE);
             if (AdHelper.adsEnabled) {
